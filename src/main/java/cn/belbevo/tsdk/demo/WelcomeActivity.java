@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import cn.belbevo.tsdk.demo.utils.BaseActivity;
 import cn.belbevo.tsdk.demo.utils.FileUtils2;
-import cn.belbevo.tsdk.demo.utils.StringUtils;
+import com.smart.utils.StringUtil;
 
 import com.belbevo.sdk.channel.R;
 
@@ -167,15 +167,15 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         // the current text.
         List<String> list = FileUtils2.readLines(file.getAbsolutePath(), "UTF-8");
         if (list != null && !list.isEmpty()) {
-            if (!StringUtils.isEmpty(list.get(0))) {
+            if (!StringUtil.isEmpty(list.get(0))) {
                 appIdEdit.setText(list.get(0));
             }
 
-            if (list.size() >= 2 && !StringUtils.isEmpty(list.get(1))) {
+            if (list.size() >= 2 && !StringUtil.isEmpty(list.get(1))) {
                 initKeyEdit.setText(list.get(1));
             }
 
-            if (list.size() >= 3 && !StringUtils.isEmpty(list.get(2))) {
+            if (list.size() >= 3 && !StringUtil.isEmpty(list.get(2))) {
                 packetIdEdit.setText(list.get(2));
             }
         }

@@ -498,6 +498,7 @@ public class Channel extends BaseChannel {
 
     @Override
     public void onStop(Activity activity) {
+        hwgameEnd();
     }
 
     @Override

@@ -1,0 +1,4 @@
+package com.belbevo.sdk.channel;
+
+public class ChannelInitConfig {
+}

@@ -1,0 +1,26 @@
+package com.belbevo.sdk.channel;
+
+import android.util.Log;
+
+public class ChannelLogUtil {
+
+    public static String makeLogTag(String name) {
+        return name;
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belbevo.sdk.open;
+
+public interface ExitListener {
+    void onGameExit();
+
+    void onShowGameExitDialog();
+}

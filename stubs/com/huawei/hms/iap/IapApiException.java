@@ -1,0 +1,15 @@
+// Stand-in for HMS Core's in-app purchase error.
+package com.huawei.hms.iap;
+
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+
+public class IapApiException extends ApiException {
+    public IapApiException(Status status) {
+        super(status);
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
