@@ -64,17 +64,11 @@ public final class DeviceUtil {
 	/** The IMEI; "" without READ_PHONE_STATE or when the system refuses it. */
 	public static String getIMEI(Context context) {
 		try {
-			int granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-					? context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
-					: context.checkPermission(Manifest.permission.READ_PHONE_STATE,
-							Process.myPid(), Process.myUid());
-			if (granted != PackageManager.PERMISSION_GRANTED) return "";
+			if (context.checkPermission(Manifest.permission.READ_PHONE_STATE, Process.myPid(), Process.myUid())
+					!= PackageManager.PERMISSION_GRANTED) return "";
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-			if (tm == null) return "";
 			String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? tm.getImei() : tm.getDeviceId();
 			return imei == null ? "" : imei;
-		} catch (SecurityException e) {
-			return "";
 		} catch (Exception e) {
 			return "";
 		}

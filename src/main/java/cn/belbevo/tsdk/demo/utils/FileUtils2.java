@@ -10,9 +10,6 @@ import java.util.List;
 public class FileUtils2 {
 
     public static List<String> readLines(String path, String charsetName) {
-        if (path == null || charsetName == null) {
-            return null;
-        }
         try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(new FileInputStream(path), charsetName))) {
             List<String> lines = new ArrayList<>();
@@ -21,7 +18,7 @@ public class FileUtils2 {
                 lines.add(line);
             }
             return lines;
-        } catch (IOException | SecurityException e) {
+        } catch (IOException e) {
             return null;
         }
     }
