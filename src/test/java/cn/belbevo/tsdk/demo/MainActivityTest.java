@@ -6,6 +6,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -174,8 +175,10 @@ public class MainActivityTest {
     @Test
     public void recreatedActivityKeepsItsParameters() {
         launch();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
         ShadowToast.reset();
-        controller.recreate();
+        Robolectric.buildActivity(MainActivity.class).setup(state);
         assertEquals("Demo:初始化成功！AppId: YOUR_APP_ID", getTextOfLatestToast());
     }
 }
