@@ -90,7 +90,7 @@ public final class DeviceUtil {
 			ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (cm == null) return "";
 			NetworkInfo info = cm.getActiveNetworkInfo();
-			return info == null ? "" : info.getTypeName();
+			return info == null || info.getTypeName() == null ? "" : info.getTypeName();
 		} catch (SecurityException e) {
 			// ACCESS_NETWORK_STATE not declared in the manifest
 			return "";
