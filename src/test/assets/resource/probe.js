@@ -1,0 +1,1 @@
+window.smartProbe = "served from assets";
