@@ -228,6 +228,10 @@ public class BelbeVoTest {
         sdk.switchAccount(activity);
         assertEquals("switch", events.get(events.size() - 1));
         assertEquals("", sdk.getTpUid());
+
+        pay("6"); // nobody logged in
+        assertEquals("payFail", events.get(events.size() - 1));
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
