@@ -80,6 +80,10 @@ public class SmartActivityTest {
                 .put("gamePath", "g").put("gameFile", "main.html").put("versionFile", "v.json").toString()));
         server.enqueue(new MockResponse().setBody("{\"verName\":\"2.0.0\"}"));
         String url = launch();
+        // Full screen: no title or action bar over the game.
+        var bar = activity.getWindow().getDecorView().findViewById(
+                activity.getResources().getIdentifier("action_bar_container", "id", "android"));
+        assertTrue(bar == null || !bar.isShown());
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/cfg.json?t="));
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getPath().startsWith("/cdn2/g/v.json?t="));
         String id = meta().getString("EWAN_APP_ID");
