@@ -16,6 +16,7 @@ import com.belbevo.sdk.server.SdkServer;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -47,6 +48,7 @@ public class SmartActivityTest {
     private final Class<? extends Activity> shell;
     private final Map<Field, Object> saved = new HashMap<>();
     private String base;
+    private String page; // the page the WebView shows, whose JS calls the app
     private Activity activity;
     private WebView webView;
 
@@ -90,6 +92,17 @@ public class SmartActivityTest {
         assertTrue(url, url.matches(Pattern.quote(base + "cdn2/g/main.html?t=") + "\\d+&gameId=" + id
                 + "&appId=" + id + "&platform=1&channel=&packageName=" + PKG));
         assertEquals("2.0.0", prefs().getString("GAME_VERSION", null));
+        assertTrue(shadowOf(webView).wasClearCacheCalled());
+
+        // Same version again: the cache stays.
+        File cached = new File(activity.getFilesDir(), "SmartCache/a.js");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
+        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setBody("{\"verName\":\"2.0.0\"}"));
+        launch();
+        assertFalse(shadowOf(webView).wasClearCacheCalled());
+        assertTrue(cached.exists());
 
         // Config a 404 page, version host refusing: the default game still loads.
         point("http://127.0.0.1:1");
@@ -167,6 +180,10 @@ public class SmartActivityTest {
         call("", "x");
         assertEquals(game, shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        page = "https://example.org/";
+        call("openUrl", "https://example.org/news?id=1");
+        assertNull("only the game's pages call the app", shadowOf(activity).getNextStartedActivity());
+        page = game;
         call("openUrl", "https://example.org/news?id=1");
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -218,13 +235,14 @@ public class SmartActivityTest {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             String url = shadowOf(webView).getLastLoadedUrl();
-            if (url != null) return url;
+            if (url != null) return page = url;
             Thread.sleep(25);
         }
         throw new AssertionError("game not loaded");
     }
 
     private void call(String name, String param) throws Exception {
+        webView.loadUrl(page); // a real WebView's getUrl() stays on the page through javascript: loads
         activity.getClass().getMethod("callJavaFunc", String.class, String.class).invoke(activity, name, param);
     }
 

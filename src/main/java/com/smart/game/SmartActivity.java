@@ -317,7 +317,6 @@ public class SmartActivity extends Activity {
 
     /**开始游戏*/
     private void startGame() {
-        clearCache();
         String gameUrl = SmartData.getGameUrl();
         long timeStamp = new Date().getTime();
         String packageName = getPackageName();
@@ -356,6 +355,8 @@ public class SmartActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // 只有游戏自己的页面可以调用
+                if(!AppUtil.isSameOrigin(webView.getUrl(), SmartData.getGameUrl())) return;
                 switch (funcName){
                     case "login":
                         loginSDK();
@@ -370,8 +371,9 @@ public class SmartActivity extends Activity {
                         canSwitchAccount();
                         break;
                     case "submit":
-                        SmartData.initRoleInfo(funcParam);
-                        submitRoleInfo(SmartData.roleInfo);
+                        if(SmartData.initRoleInfo(funcParam)){
+                            submitRoleInfo(SmartData.roleInfo);
+                        }
                         break;
                     case "pay":
                         SmartData.initPayInfo(funcParam);

@@ -72,7 +72,8 @@ public class SmartData {
         editor.commit();
     }
 
-    static void initRoleInfo(String paramJsonStr){
+    static boolean initRoleInfo(String paramJsonStr){
+        CollectInfo previous = SmartData.roleInfo;
         try{
             JSONObject jsonObject = new JSONObject(paramJsonStr);
             SmartData.roleInfo = new CollectInfo();
@@ -90,7 +91,11 @@ public class SmartData {
             }else{
                 SmartData.roleInfo.addExtraParams(null);
             }
-        }catch (JSONException e){}
+            return true;
+        }catch (JSONException e){
+            SmartData.roleInfo = previous;  //解析失败时保留上一次的角色信息
+            return false;
+        }
     }
 
     static void initPayInfo(String paramJsonStr){

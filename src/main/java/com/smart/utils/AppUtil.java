@@ -2,6 +2,7 @@ package com.smart.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -34,5 +35,14 @@ public final class AppUtil {
 	public static boolean isFullScreen(Activity activity) {
 		int flags = activity.getWindow().getAttributes().flags;
 		return (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+	}
+
+	/** Whether both URLs have the same scheme, host and port; false when either is null. */
+	public static boolean isSameOrigin(String url, String other) {
+		if (url == null || other == null) return false;
+		Uri a = Uri.parse(url);
+		Uri b = Uri.parse(other);
+		return a.getScheme() != null && a.getScheme().equalsIgnoreCase(b.getScheme())
+				&& a.getHost() != null && a.getHost().equalsIgnoreCase(b.getHost()) && a.getPort() == b.getPort();
 	}
 }

@@ -75,7 +75,7 @@ public final class StringUtil {
 	}
 
 	public static String convertSpace(long sp) {
-		if (sp < 1000L) {
+		if (sp < 1024L * 1024L) {
 			float k = sp / 1024.0F;
 			float k1 = Math.round(k * 10) / 10f;
 			return String.valueOf(k1) + "K";

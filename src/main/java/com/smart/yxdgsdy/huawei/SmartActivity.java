@@ -313,7 +313,6 @@ public class SmartActivity extends Activity {
     }
 
     private void startGame() {
-        clearCache();
         String gameUrl = SmartData.getGameUrl();
         long time = new Date().getTime();
         String packageName = getPackageName();
@@ -360,6 +359,10 @@ public class SmartActivity extends Activity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // 只有游戏自己的页面可以调用
+                if (!AppUtil.isSameOrigin(webView.getUrl(), SmartData.getGameUrl())) {
+                    return;
+                }
                 switch (funcName) {
                     case "login":
                         loginSDK();
@@ -374,8 +377,9 @@ public class SmartActivity extends Activity {
                         canSwitchAccount();
                         break;
                     case "submit":
-                        SmartData.initRoleInfo(funcParam);
-                        submitRoleInfo(SmartData.roleInfo);
+                        if (SmartData.initRoleInfo(funcParam)) {
+                            submitRoleInfo(SmartData.roleInfo);
+                        }
                         break;
                     case "pay":
                         SmartData.initPayInfo(funcParam);

@@ -81,13 +81,13 @@ public class SmartData {
         editor.commit();
     }
 
-    static void initRoleInfo(String json)
+    static boolean initRoleInfo(String json)
     {
+        CollectInfo previous = roleInfo;
         try {
             JSONObject object = new JSONObject(json);
-            // roleInfo is replaced before any field is read. If a later getter throws, the partly
-            // filled object stays in place. Input that is not valid JSON leaves the previous
-            // roleInfo untouched.
+            // roleInfo is replaced before any field is read. If a getter throws, or the input is
+            // not valid JSON, the previous roleInfo is put back and false is returned.
             roleInfo = new CollectInfo();
             roleInfo.setEventType(object.has("type") ? object.getInt("type") : 0);
             // loginInfo must already be set before this runs. Otherwise this line throws a
@@ -105,8 +105,10 @@ public class SmartData {
             }else{
                 roleInfo.addExtraParams(null);
             }
+            return true;
         }catch (JSONException e ){
-
+            roleInfo = previous;
+            return false;
         }
     }
 
