@@ -523,22 +523,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 showExit2();
                 break;
 
-            // These four buttons report event types 2, 1, 3 and 4, in that order.
+            // These four buttons report event types 2, 1, 3 and 4, in that order, and do nothing
+            // until login has stored userInfo, which buildCollectInfo dereferences.
             case R.id.belbevo_cp_area_id_tv:
+                if (userInfo == null) break;
                 // collectInfo is declared here and reused by the next three cases, which share the
                 // switch scope. Moving this declaration breaks them.
                 CollectInfo collectInfo = buildCollectInfo(2);
                 BelbeVo.getInstance().collectData(this, collectInfo);
                 break;
             case R.id.belbevo_cp_back_btn:
+                if (userInfo == null) break;
                 collectInfo = buildCollectInfo(1);
                 BelbeVo.getInstance().collectData(this, collectInfo);
                 break;
             case R.id.belbevo_cp_login_cancel_btn:
+                if (userInfo == null) break;
                 collectInfo = buildCollectInfo(3);
                 BelbeVo.getInstance().collectData(this, collectInfo);
                 break;
             case R.id.belbevo_cp_close_btn:
+                if (userInfo == null) break;
                 collectInfo = buildCollectInfo(4);
                 BelbeVo.getInstance().collectData(this, collectInfo);
                 break;

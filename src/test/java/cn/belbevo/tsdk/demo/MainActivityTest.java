@@ -128,15 +128,18 @@ public class MainActivityTest {
 
     @Test
     public void roleButtonsReportTypedRoleToServer() throws Exception {
+        int[] buttons = {R.id.belbevo_cp_area_id_tv, R.id.belbevo_cp_back_btn, R.id.belbevo_cp_login_cancel_btn,
+                R.id.belbevo_cp_close_btn};
+        launch();
+        int before = SdkServer.roleReports().size();
+        for (int id : buttons) click(id); // nobody logged in: nothing to report
+        assertEquals(before, SdkServer.roleReports().size());
         login();
         type(R.id.belbevo_phone_et, "s3");
         type(R.id.belbevo_price_tv, "S3");
         type(R.id.belbevo_other_btn, "r9");
         type(R.id.belbevo_pay_info_bg, "Hero");
-        click(R.id.belbevo_cp_area_id_tv);
-        click(R.id.belbevo_cp_back_btn);
-        click(R.id.belbevo_cp_login_cancel_btn);
-        click(R.id.belbevo_cp_close_btn);
+        for (int id : buttons) click(id);
         List<JSONObject> reports = SdkServer.roleReports();
         for (int i = 0; i < 4; i++) {
             JSONObject r = reports.get(reports.size() - 4 + i);
