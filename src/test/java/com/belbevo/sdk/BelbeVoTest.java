@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.belbevo.sdk.channel.Channel;
 import com.belbevo.sdk.open.CollectInfo;
 import com.belbevo.sdk.open.ExitListener;
 import com.belbevo.sdk.open.InitConfig;
@@ -26,6 +27,7 @@ import com.belbevo.sdk.server.SdkServer;
 import com.huawei.hms.iap.IapClient;
 import com.huawei.hms.support.hwid.result.AuthHuaweiId;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -159,7 +161,7 @@ public class BelbeVoTest {
     }
 
     @Test
-    public void loginGivesUnionUserAndFailsWithoutAccount() {
+    public void loginGivesUnionUserAndFailsWithoutAccount() throws Exception {
         init();
         login(account("player-7"));
         assertTrue(events.contains("loginSuccess"));
@@ -168,6 +170,14 @@ public class BelbeVoTest {
 
         events.clear();
         login(new Intent());
+        assertEquals(List.of("loginFail"), events);
+
+        // Signed in, but HMS gives no player (it answers 7013 without an account): the login fails.
+        events.clear();
+        sdk.login(activity, loginListener);
+        Field channel = BelbeVo.class.getDeclaredField("channel");
+        channel.setAccessible(true);
+        ((Channel) channel.get(sdk)).getCurrentPlayer(null);
         assertEquals(List.of("loginFail"), events);
     }
 

@@ -120,6 +120,8 @@ public class Channel extends BaseChannel {
     protected void huawInt(final Activity act, final ChannelInitListener channelInitListener) {
         AccountAuthParams authParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         isLogin = false;
+        // 开始初始化即置为true，初始化未完成时onResume不再重复初始化；失败时置回false以便重试
+        hasInit = true;
         AppParams params = new AppParams(authParams, new AntiAddictionCallback() {
             @Override
             public void onExit() {
@@ -142,7 +144,6 @@ public class Channel extends BaseChannel {
                 Log.e(TAG, "初始化打印==" + result);
                 if (channelInitListener != null) {
                     Log.i(TAG, "huawei init onSuccess ");
-                    hasInit = true;
                     Checkupdate(act);
                     channelInitListener.onSuccess();
                 }
@@ -150,6 +151,7 @@ public class Channel extends BaseChannel {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
+                hasInit = false;
                 if (channelInitListener != null) {
                     Log.i(TAG, "huawei init fail    " + e.getMessage());
                     String errorCode = e.getMessage();
@@ -640,6 +642,9 @@ public class Channel extends BaseChannel {
                     int stateCode = ((ApiException) e).getStatusCode();
                     Log.e(TAG, "getPlayerInfo failed, status: " + stateCode);
                 }
+                if (null != mChannelLoginListener) {
+                    mChannelLoginListener.onLoginFail("获取玩家信息失败: " + e.getMessage());
+                }
             }
         });
     }
@@ -693,7 +698,11 @@ public class Channel extends BaseChannel {
                         Log.e(TAG, "------放行处理-----");
                         //允许玩家进入游戏
                         huaTmpLogin(player, true, "2");
+                        return;
                     }
+                }
+                if (null != mChannelLoginListener) {
+                    mChannelLoginListener.onLoginFail("获取玩家实名信息失败: " + e.getMessage());
                 }
             }
         });
