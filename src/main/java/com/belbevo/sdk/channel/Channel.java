@@ -112,12 +112,12 @@ public class Channel extends BaseChannel {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                huawInt(activity, channelInitListener);
+                huaweiInit(activity, channelInitListener);
             }
         });
     }
 
-    protected void huawInt(final Activity act, final ChannelInitListener channelInitListener) {
+    protected void huaweiInit(final Activity act, final ChannelInitListener channelInitListener) {
         AccountAuthParams authParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         isLogin = false;
         // 开始初始化即置为true，初始化未完成时onResume不再重复初始化；失败时置回false以便重试
@@ -144,7 +144,7 @@ public class Channel extends BaseChannel {
                 Log.e(TAG, "初始化打印==" + result);
                 if (channelInitListener != null) {
                     Log.i(TAG, "huawei init onSuccess ");
-                    Checkupdate(act);
+                    checkUpdate(act);
                     channelInitListener.onSuccess();
                 }
             }
@@ -176,7 +176,7 @@ public class Channel extends BaseChannel {
 
     }
 
-    private void Checkupdate(final Activity activity) {
+    private void checkUpdate(final Activity activity) {
         CheckUpdateCallBack checkUpdateCallBack = new UpdateCallBack(activity);
         JosApps.getAppUpdateClient(activity).checkAppUpdate(activity, checkUpdateCallBack);
     }
@@ -208,13 +208,13 @@ public class Channel extends BaseChannel {
         }
 
         @Override
-        public void onMarketStoreError(int stutusCode) {
-            ChannelLogUtil.e(TAG, "check update failedstutusCode=" + stutusCode);
+        public void onMarketStoreError(int statusCode) {
+            ChannelLogUtil.e(TAG, "check update failedstatusCode=" + statusCode);
         }
 
         @Override
-        public void onUpdateStoreError(int stutusCode) {
-            ChannelLogUtil.e(TAG, "check update failedstutusCode=" + stutusCode);
+        public void onUpdateStoreError(int statusCode) {
+            ChannelLogUtil.e(TAG, "check update failedstatusCode=" + statusCode);
 
         }
     }
@@ -223,7 +223,7 @@ public class Channel extends BaseChannel {
         ChannelUtil.forceExit(context);
     }
 
-    private void initEwanSuperSDKMateData(Context context) {
+    private void initEwanSuperSDKMetaData(Context context) {
         String switchAccountConfig = ManifestInfo.getMetaValue(context, "SWITCH_ACCOUNT_CONFIG");
         Log.i(TAG, "switchAccountConfig = " + switchAccountConfig);
         if (switchAccountConfig != null && switchAccountConfig.equals("false")) {
@@ -281,7 +281,7 @@ public class Channel extends BaseChannel {
         mpayinfo = new HuaPayinfo();
         mpayinfo.setOrderpayNum(orderNum);
         mpayinfo.setPayInfo(channelPayConfig);
-        int psus = 0;
+        int priceType = 0;
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
@@ -301,7 +301,7 @@ public class Channel extends BaseChannel {
         PurchaseIntentReq req = new PurchaseIntentReq();
 
         req.setProductId(sdkProductId);
-        req.setPriceType(psus);
+        req.setPriceType(priceType);
         req.setDeveloperPayload(msg);
 
         Task<PurchaseIntentResult> task = Iap.getIapClient(tmpActivity).createPurchaseIntent(req);
@@ -458,7 +458,7 @@ public class Channel extends BaseChannel {
 
     @Override
     public void onCreate(Activity activity) {
-        initEwanSuperSDKMateData(activity);
+        initEwanSuperSDKMetaData(activity);
 
     }
 
@@ -575,7 +575,7 @@ public class Channel extends BaseChannel {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                chekcPayRecord(null);
+                                checkPayRecord(null);
                             }
                         });
                 break;
@@ -608,7 +608,7 @@ public class Channel extends BaseChannel {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                chekcPayRecord(null);
+                                checkPayRecord(null);
                             }
                         });
                 break;
@@ -631,7 +631,7 @@ public class Channel extends BaseChannel {
                 ChannelLogUtil.e(TAG, "获取id------" + playerId);
                 ChannelLogUtil.e(TAG, "获取所有----" + displayInfo.toString());
                 hwgameBegin();
-                hwgameSumbit(player);
+                hwgameSubmit(player);
             }
         });
 
@@ -649,11 +649,11 @@ public class Channel extends BaseChannel {
         });
     }
 
-    public void hwgameSumbit(final Player player) {
+    public void hwgameSubmit(final Player player) {
         Log.e(TAG, "执行获取实名请求返回信息");
         // 判断是否获取到游戏ID
         if (TextUtils.isEmpty(playerId)) {
-            ChannelLogUtil.e(TAG, "hwgameSumbit---------GetCurrentPlayer first.");
+            ChannelLogUtil.e(TAG, "hwgameSubmit---------GetCurrentPlayer first.");
             return;
         }
         Task<PlayerExtraInfo> task = Games.getPlayersClient(tmpActivity, getAuthHuaweiId()).getPlayerExtraInfo(sessionId);
@@ -732,7 +732,7 @@ public class Channel extends BaseChannel {
                         ewOpenid = channelUserData.getOpenId();
                         isLogin = true;
                         //检查未消耗商品，进行补单
-                        chekcPayRecord(null);
+                        checkPayRecord(null);
                         tmpActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -762,7 +762,7 @@ public class Channel extends BaseChannel {
 
     private void showFloatWindowNewWay(final Activity activity) {
         if (!hasInit) {
-            huawInt(activity, mChannelInitListener);
+            huaweiInit(activity, mChannelInitListener);
         }
         BuoyClient client = Games.getBuoyClient(activity);
         client.showFloatWindow();
@@ -776,8 +776,8 @@ public class Channel extends BaseChannel {
     /*
      * 支付,初始化查询未消耗商品
      */
-    private void chekcPayRecord(String continuationToken) {
-        ChannelLogUtil.e(TAG, "chekcPayRecord: 检查未消耗商品");
+    private void checkPayRecord(String continuationToken) {
+        ChannelLogUtil.e(TAG, "checkPayRecord: 检查未消耗商品");
         OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
         //PriceType:0消耗型商品
         ownedPurchasesReq.setPriceType(0);
@@ -822,14 +822,14 @@ public class Channel extends BaseChannel {
                             }
                             return;
                         }
-                        ChannelLogUtil.e(TAG, "chekcPayRecord：请求支付");
+                        ChannelLogUtil.e(TAG, "checkPayRecord：请求支付");
                         onHuaweiPayFinish(inAppPurchaseData, ordernum, inAppPurchaseDataSignature);
                     }
                 }
                 if (!TextUtils.isEmpty(result.getContinuationToken())) {
-                    ChannelLogUtil.e(TAG, "chekcPayRecord：获取为空重新调用");
+                    ChannelLogUtil.e(TAG, "checkPayRecord：获取为空重新调用");
                     //如果result不为空并且还包含数据，则接着调用接口直到全部查询完
-                    chekcPayRecord(result.getContinuationToken()
+                    checkPayRecord(result.getContinuationToken()
                     );
                 }
             }
