@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.belbevo.core.config.CoreBuildConfig;
+
 import com.belbevo.sdk.open.BonusConfig;
 import com.belbevo.sdk.open.Callback;
 import com.belbevo.sdk.open.CollectInfo;
@@ -100,7 +102,7 @@ public class Channel extends BaseChannel {
 
     @Override
     public long getChannelSdkVersionCode(Context context) {
-        return Long.parseLong("610301");
+        return Long.parseLong(CoreBuildConfig.SDK_VERSION_CODE);
     }
 
     @Override
@@ -429,7 +431,7 @@ public class Channel extends BaseChannel {
 
     @Override
     public String getChannelSdkVersionName(Context paramContext) {
-        return "5.0.4.301";
+        return CoreBuildConfig.SDK_VERSION_NAME;
     }
 
     @Override
@@ -691,10 +693,8 @@ public class Channel extends BaseChannel {
                     String rtnCode = "rtnCode:" + ((ApiException) e).getStatusCode();
                     ChannelLogUtil.e(TAG, rtnCode);
                     String statusCode = String.valueOf(((ApiException) e).getStatusCode());
-                    String errorCode = "7002";
-                    String errorCode2 = "7006";
                     // 这两个错误码时放行
-                    if (statusCode.equals(errorCode) || statusCode.equals(errorCode2)) {
+                    if (statusCode.equals("7002") || statusCode.equals("7006")) {
                         Log.e(TAG, "------放行处理-----");
                         //允许玩家进入游戏
                         huaTmpLogin(player, true, "2");
