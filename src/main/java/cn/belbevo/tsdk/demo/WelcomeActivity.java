@@ -26,14 +26,14 @@ import java.util.List;
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     /**
      * Presets reach fillFields by position. belbevo_get_code_btn uses DEFAULT_APP_ID and
-     * DEFAULT_INIT_KEY, and belbevo_download_size_tv uses DEFAULT_PACKET_ID and
-     * DEFAULT_ALT_PACKET_ID. Both use DEFAULT_CHANNEL_ID as the packet id.
+     * DEFAULT_INIT_KEY, and belbevo_download_size_tv uses DEFAULT_ALT_APP_ID and
+     * DEFAULT_ALT_INIT_KEY. Both use DEFAULT_PACKET_ID as the packet id.
      */
     private static final String DEFAULT_APP_ID = "YOUR_APP_ID";
     private static final String DEFAULT_INIT_KEY = "YOUR_INIT_KEY";
-    private static final String DEFAULT_PACKET_ID = "YOUR_ALT_APP_ID";
-    private static final String DEFAULT_ALT_PACKET_ID = "YOUR_ALT_INIT_KEY";
-    private static final String DEFAULT_CHANNEL_ID = "YOUR_PACKET_ID";
+    private static final String DEFAULT_ALT_APP_ID = "YOUR_ALT_APP_ID";
+    private static final String DEFAULT_ALT_INIT_KEY = "YOUR_ALT_INIT_KEY";
+    private static final String DEFAULT_PACKET_ID = "YOUR_PACKET_ID";
     /**
      * Sent to MainActivity as the int debug mode. MODE_SWITCH is the field's default and is stored
      * as true in preferences.
@@ -117,11 +117,11 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         switch (checkedId) {
             case R.id.belbevo_download_size_tv://预置的
                 setInputsEnabled(false);
-                fillFields(DEFAULT_PACKET_ID, DEFAULT_ALT_PACKET_ID, DEFAULT_CHANNEL_ID);
+                fillFields(DEFAULT_ALT_APP_ID, DEFAULT_ALT_INIT_KEY, DEFAULT_PACKET_ID);
                 break;
             case R.id.belbevo_get_code_btn://预置的
                 setInputsEnabled(false);
-                fillFields(DEFAULT_APP_ID, DEFAULT_INIT_KEY, DEFAULT_CHANNEL_ID);
+                fillFields(DEFAULT_APP_ID, DEFAULT_INIT_KEY, DEFAULT_PACKET_ID);
                 break;
             // Filling comes before enabling, so init.txt can then override the saved values.
             case R.id.belbevo_left_btn://最后写入
