@@ -45,12 +45,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private String packetId;
     private int debugMode;
 
-    private Button customServiceButton;
-    private View webView;
+    private Button loginButton;
+    private View loadingView;
     private TextView progressText;
     private EditText payAmountEdit;
-    private View loginFailView;
-    private TextView versionText;
+    private View loggedInView;
+    private TextView userInfoText;
 
     private UserInfo userInfo;
 
@@ -94,14 +94,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initViews() {
-        loginFailView = findViewById(R.id.belbevo_cp_login_fail_btn);
-        webView = findViewById(R.id.belbevo_cp_web_view);
+        loggedInView = findViewById(R.id.belbevo_cp_login_fail_btn);
+        loadingView = findViewById(R.id.belbevo_cp_web_view);
         progressText = findViewById(R.id.belbevo_progress_tv);
-        versionText = findViewById(R.id.belbevo_cp_version_tv);
-        versionText.setMovementMethod(ScrollingMovementMethod.getInstance());
+        userInfoText = findViewById(R.id.belbevo_cp_version_tv);
+        userInfoText.setMovementMethod(ScrollingMovementMethod.getInstance());
         // Stops the parent from intercepting drags while a finger is on this scrolling text, and
         // hands control back on release.
-        versionText.setOnTouchListener(new View.OnTouchListener() {
+        userInfoText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Disallow the touch request for parent scroll on touch of child view
@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         payAmountEdit = findViewById(R.id.belbevo_need_pay_tv);
-        customServiceButton = findViewById(R.id.belbevo_custom_service_tv);
-        customServiceButton.setOnClickListener(this);
+        loginButton = findViewById(R.id.belbevo_custom_service_tv);
+        loginButton.setOnClickListener(this);
 
         // 点击弹出帐号中心
         findViewById(R.id.belbevo_psw_et).setOnClickListener(this);
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    public void showExit2() {
+    public void showExit() {
         // The activity finishes only through onGameExit. onBackPressed routes here instead of
         // calling super.
         BelbeVo.getInstance().showExit(this, new ExitListener() {
@@ -256,28 +256,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 登录
      */
-    protected void login2() {
+    protected void login() {
         BelbeVo.getInstance().login(this, loginListener);
     }
 
     /**
      * 发起支付
      */
-    private void pay2() {
+    private void pay() {
 
-        // A parse failure leaves m at 0. Empty, non-numeric and out-of-int-range input is then
+        // A parse failure leaves money at 0. Empty, non-numeric and out-of-int-range input is then
         // rejected by the check below, along with zero and negatives.
-        int m = 0;
+        int money = 0;
         try {
-            m = Integer.parseInt(payAmountEdit.getText().toString());
+            money = Integer.parseInt(payAmountEdit.getText().toString());
         } catch (Exception e) {
         }
-        if (m <= 0) {
+        if (money <= 0) {
             showToast("支付金额");
             return;
         }
 
-        PayConfig payConfig = buildPayConfig(m);
+        PayConfig payConfig = buildPayConfig(money);
 
         BelbeVo.getInstance().pay(this, payConfig, new PayListener() {
 
@@ -340,10 +340,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                customServiceButton.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
-                loginFailView.setVisibility(View.GONE);
-                hideVersionInfo();
+                loginButton.setVisibility(View.VISIBLE);
+                loadingView.setVisibility(View.GONE);
+                loggedInView.setVisibility(View.GONE);
+                hideUserInfo();
             }
         });
 
@@ -357,9 +357,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                customServiceButton.setVisibility(View.GONE);
-                webView.setVisibility(View.VISIBLE);
-                loginFailView.setVisibility(View.GONE);
+                loginButton.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                loggedInView.setVisibility(View.GONE);
                 if (isReload) {
                     progressText.setText("模拟重新加载数据角色中，请稍候...");
                 } else {
@@ -371,10 +371,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        customServiceButton.setVisibility(View.GONE);
-                        webView.setVisibility(View.GONE);
-                        loginFailView.setVisibility(View.VISIBLE);
-                        showVersionInfo();
+                        loginButton.setVisibility(View.GONE);
+                        loadingView.setVisibility(View.GONE);
+                        loggedInView.setVisibility(View.VISIBLE);
+                        showUserInfo();
                     }
                 }, 1000);
             }
@@ -396,23 +396,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         text.append("Birthday: ").append(userInfo.getBirthday());
         return text.toString();
     }
-    private void showVersionInfo() {
+    private void showUserInfo() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // userInfo is read when this runs, not when it was posted.
-                versionText.setText(MainActivity.this.buildUserInfoText(userInfo));
-                versionText.setVisibility(View.VISIBLE);
+                userInfoText.setText(MainActivity.this.buildUserInfoText(userInfo));
+                userInfoText.setVisibility(View.VISIBLE);
             }
         });
     }
 
-    private void hideVersionInfo() {
+    private void hideUserInfo() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                versionText.setText("");
-                versionText.setVisibility(View.GONE);
+                userInfoText.setText("");
+                userInfoText.setVisibility(View.GONE);
             }
         });
     }
@@ -485,30 +485,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private String getServerId() {
         // Read fresh on each call, so edits made after login apply to the next report.
-        String s = ((EditText) findViewById(R.id.belbevo_phone_et)).getText().toString();
-        return s;
+        return ((EditText) findViewById(R.id.belbevo_phone_et)).getText().toString();
     }
 
     private String getServerName() {
-        String s = ((EditText) findViewById(R.id.belbevo_price_tv)).getText().toString();
-        return s;
+        return ((EditText) findViewById(R.id.belbevo_price_tv)).getText().toString();
     }
 
     private String getRoleId() {
-        String s = ((EditText) findViewById(R.id.belbevo_other_btn)).getText().toString();
-        return s;
+        return ((EditText) findViewById(R.id.belbevo_other_btn)).getText().toString();
     }
 
     private String getRoleName() {
-        String s = ((EditText) findViewById(R.id.belbevo_pay_info_bg)).getText().toString();
-        return s;
+        return ((EditText) findViewById(R.id.belbevo_pay_info_bg)).getText().toString();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.belbevo_custom_service_tv:// 点击登录
-                login2();
+                login();
                 break;
             case R.id.belbevo_psw_et:// 点击弹出帐号中心
                 BelbeVo.getInstance().showUserCenter(this);
@@ -517,10 +513,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 BelbeVo.getInstance().switchAccount(this);
                 break;
             case R.id.belbevo_logo_iv:// 点击模拟支付
-                pay2();
+                pay();
                 break;
             case R.id.belbevo_cp_title_tv:// 点击退出
-                showExit2();
+                showExit();
                 break;
 
             // These four buttons report event types 2, 1, 3 and 4, in that order, and do nothing
@@ -642,7 +638,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Back never finishes directly; it goes through the SDK exit flow.
-        showExit2();
+        showExit();
     }
 
     @Override
