@@ -102,8 +102,8 @@ public class SmartActivity extends Activity {
      * 初始化Web视图
      */
     private void initWebView() {
-        webView = (WebView) findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
-        bgImg = (ImageView) findViewById(getResources().getIdentifier("bgImg", "id", getPackageName()));
+        webView = findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
+        bgImg = findViewById(getResources().getIdentifier("bgImg", "id", getPackageName()));
 
         //添加js回调通道
         webView.addJavascriptInterface(this, "js2java");
@@ -163,9 +163,7 @@ public class SmartActivity extends Activity {
     /**如果本地资源存在直接读取本地资源,不存在的话就直接走网络请求*/
     private WebResourceResponse checkLocalWebResourceResponse(Uri uri) {
         WebResourceResponse result = null;
-        uri.toString();
-        String path = uri.getPath();
-        String assetsPath = path;
+        String assetsPath = uri.getPath();
         if (!TextUtils.isEmpty(assetsPath)) {
             assetsPath = assetsPath.replace("/" + SmartData.gamePath + "/", "");
             assetsPath = assetsPath.replaceFirst("resource_[\\d.]+", "resource");
@@ -416,15 +414,14 @@ public class SmartActivity extends Activity {
     }
 
     /**打开网页*/
-    private void openUrl(String paramJsonStr){
+    private void openUrl(String url){
         try {
             Intent intent = new  Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            Uri content_url = Uri.parse(paramJsonStr);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();

@@ -85,7 +85,7 @@ public class SmartActivity extends Activity {
         // 隐藏虚拟按键
         decorView.setSystemUiVisibility(uiOptions);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getWindow().getAttributes().layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
@@ -93,17 +93,14 @@ public class SmartActivity extends Activity {
 
     private void initView() {
         AppUtil.fixFullScreen(this);
-        int layoutUid = getResources().getIdentifier("activity_main", "layout", getPackageName());
-        setContentView(layoutUid);
+        setContentView(getResources().getIdentifier("activity_main", "layout", getPackageName()));
         KeyBoardListener.assistActivity(this);
         initWebView();
     }
 
     private void initWebView() {
-        int resId = getResources().getIdentifier("webView", "id", getPackageName());
-        webView = findViewById(resId);
-        int bgImgUid = getResources().getIdentifier("bgImg", "id", getPackageName());
-        bgImg = findViewById(bgImgUid);
+        webView = findViewById(getResources().getIdentifier("webView", "id", getPackageName()));
+        bgImg = findViewById(getResources().getIdentifier("bgImg", "id", getPackageName()));
         webView.addJavascriptInterface(this, "js2java");
 
         webView.setWebViewClient(new WebViewClient() {
@@ -156,9 +153,7 @@ public class SmartActivity extends Activity {
     }
 
     private WebResourceResponse checkLocalWebResourceResponse(Uri uri) {
-        String path = uri.toString();
-        path = uri.getPath();
-        String assetsPath = path;
+        String assetsPath = uri.getPath();
         if (!TextUtils.isEmpty(assetsPath)) {
             assetsPath = assetsPath.replace("/" + SmartData.gamePath + "/", "");
             assetsPath = assetsPath.replaceFirst("resource_[\\d.]+", "resource");
@@ -169,9 +164,9 @@ public class SmartActivity extends Activity {
             InputStream inputStream = assetManager.open(assetsPath);
             if (inputStream != null) {
                 Log.i("assetsPath", assetsPath);
-                String dotExtension = assetsPath.substring(assetsPath.lastIndexOf(".") + 1);
+                String extension = assetsPath.substring(assetsPath.lastIndexOf(".") + 1);
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
-                String mimeType = mime.getMimeTypeFromExtension(dotExtension);
+                String mimeType = mime.getMimeTypeFromExtension(extension);
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Access-Control-Allow-Origin", "*");
                 headers.put("Access-Control-Allow-Headers", "Content-Type");
@@ -453,7 +448,7 @@ public class SmartActivity extends Activity {
             }
 
             @Override
-            public void onLoginFail(String s) {
+            public void onLoginFail(String msg) {
                 callJsFunc("loginFailed");
             }
 
