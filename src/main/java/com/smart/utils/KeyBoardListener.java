@@ -16,7 +16,7 @@ public final class KeyBoardListener {
 	private int lastVisibleHeight;
 
 	public static void assistActivity(Activity activity) {
-		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		if (content != null && content.getChildAt(0) != null) {
 			new KeyBoardListener(content.getChildAt(0));
 		}

@@ -56,8 +56,7 @@ public final class StringUtil {
 				c[i] = (char) (c[i] - 65248);
 			}
 		}
-		String returnString = new String(c);
-		return returnString;
+		return new String(c);
 	}
 
 	public static String toSBC(String input) {
@@ -70,8 +69,7 @@ public final class StringUtil {
 				c[i] = (char) (c[i] + 65248);
 			}
 		}
-		String returnString = new String(c);
-		return returnString;
+		return new String(c);
 	}
 
 	public static String convertSpace(long sp) {
@@ -108,7 +106,7 @@ public final class StringUtil {
 		if (zeroOrOne != 0) {
 			return String.valueOf(Math.round(Math.random() * 9));
 		}
-		return String.valueOf((char) (int) Math.round(Math.random() * 25 + 97));
+		return String.valueOf((char) Math.round(Math.random() * 25 + 97));
 	}
 
 	public static String getRandomNum(int length) {
